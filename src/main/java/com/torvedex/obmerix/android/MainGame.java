@@ -202,6 +202,11 @@ public class MainGame extends Cocos2dxActivity{
 
 
     public static void hideNavigationBar(){
+        s_instance.runOnUiThread(new Runnable(){
+            public void run() {
+                s_instance.hideSystemUI();
+            }
+        });
     }
 
     public static int getPlatform() {
