@@ -252,6 +252,7 @@ public class MainGame extends Cocos2dxActivity{
      */
     public static void sendEmail(String strSubject, String strContent){
         final Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        i.setType("text/plain");
         i.putExtra(android.content.Intent.EXTRA_SUBJECT, strSubject);
         i.putExtra(android.content.Intent.EXTRA_TEXT, strContent);
 

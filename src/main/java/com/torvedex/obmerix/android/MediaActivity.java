@@ -64,6 +64,7 @@ public class MediaActivity extends Activity implements
                 AssetFileDescriptor fileDescriptor = this.getAssets().openFd(filePath);
                 _player.setDataSource(fileDescriptor.getFileDescriptor(),
                         fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
             }
             _holder = surfaceView.getHolder();
             // The display is attached in surfaceCreated, which may run after prepare.
@@ -169,13 +170,26 @@ public class MediaActivity extends Activity implements
         if (mIsEnterGame)
             return;
         mIsEnterGame = true;
-        _player.stop();
+        // stop is only valid on a prepared player. After a failed load or a playback error,
+        // release alone ends it.
+        if (_player.isPlaying())
+            _player.stop();
         _player.release();
         _player = null;
         // MainGame is started before this activity finishes.
         Intent it = new Intent(this, MainGame.class);
         startActivity(it); //执行
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving with back while the video plays must not leave the player running.
+        if (_player != null) {
+            _player.release();
+            _player = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -10,6 +10,7 @@ import com.torvedex.obmerix.android.R;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.obmerix.tools.GameTools;
 
@@ -39,6 +40,7 @@ public class WxPayActivity extends Activity {
                 // Any "retcode" key marks a failed order, and "retmsg" is then shown.
                 if (json == null || json.has("retcode") ) {
                     Toast.makeText(WxPayActivity.this, "支付失败" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                    WxPayActivity.this.finish();
                 } else {
 					PayReq req = new PayReq();
 					req.appId			= json.getString("appid");
@@ -50,7 +52,8 @@ public class WxPayActivity extends Activity {
 					req.sign			= json.getString("sign");
 					// The order id travels back through extData.
 					req.extData			= json.getString("wxOutOrderId");
-					req.checkArgs();
+					if (!req.checkArgs())
+						throw new JSONException("订单参数为空");
 					String logData = req.appId + "," + req.partnerId + "," + req.prepayId + ","
 								+ req.nonceStr + "," + req.timeStamp + "," + req.packageValue + ","
 								+ req.sign;
@@ -60,8 +63,10 @@ public class WxPayActivity extends Activity {
 				   WxPayActivity.this.finish();
 		       }
             } catch (Exception e) {
-	            // getString throws on any missing key, so an incomplete order lands here too.
+	            // getString throws on any missing key and an empty field fails checkArgs, so an
+	            // incomplete order lands here too.
 	            Toast.makeText(WxPayActivity.this, "JSON格式不正确" + e.getMessage(), Toast.LENGTH_SHORT).show();
+	            WxPayActivity.this.finish();
             }
         } // end of isWXAppInstalled
 	} //end of onCreate

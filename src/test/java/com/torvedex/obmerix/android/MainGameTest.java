@@ -90,6 +90,7 @@ public class MainGameTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
 		assertEquals("反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("正文", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}

@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaActivityTest {
 
 	private final ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
+	private ActivityController<MediaActivity> controller;
 
 	/** Puts an intro video where MediaActivity looks first, then starts the launcher. */
 	private MediaActivity playIntro() throws Exception {
@@ -34,9 +36,9 @@ public class MediaActivityTest {
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> video);
-		MediaActivity activity = Robolectric.buildActivity(MediaActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MediaActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
 	}
 
 	/** MainGame was started exactly once and the launcher finished. */
@@ -49,6 +51,9 @@ public class MediaActivityTest {
 
 	@Test
 	public void startsTheGameWhenThereIsNoVideo() {
+		// A call that is invalid in the player's state fails the test.
+		ShadowMediaPlayer.setCreateListener((player, shadow) ->
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
 		assertHandedOverOnce(Robolectric.buildActivity(MediaActivity.class).setup().get());
 	}
 
@@ -58,6 +63,18 @@ public class MediaActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertHandedOverOnce(activity);
+	}
+
+	@Test
+	public void backDuringTheVideoReleasesThePlayer() throws Exception {
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+		MediaActivity activity = playIntro();
+		activity.onBackPressed();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
