@@ -48,12 +48,11 @@ public class MediaActivity extends Activity implements
         _player.setOnPreparedListener(this);
         try {
             // A game.mp4 under files/upd/assets/video takes priority over the bundled asset.
-            String udpPath = this.getFilesDir().getAbsolutePath() + "/upd/assets";
+            String updPath = this.getFilesDir().getAbsolutePath() + "/upd/assets";
             String filePath = "video/game.mp4";
-            File file = new File(udpPath, filePath);
-            String path = file.getPath();
+            File file = new File(updPath, filePath);
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(path);
+                FileInputStream fis = new FileInputStream(file);
                 _player.setDataSource(fis.getFD());
                 // setDataSource keeps its own reference to the descriptor, so the stream can be
                 // closed right away.
