@@ -130,7 +130,7 @@ public class MainGame extends Cocos2dxActivity{
         linearParams.width = dm.widthPixels;
         // Physical height rather than dm.heightPixels, so the background also covers the area
         // under the hidden bars.
-        linearParams.height = this.getScreentHeight();;
+        linearParams.height = this.getScreentHeight();
 
         m_imgView.setLayoutParams(linearParams);
         m_imgView.setImageResource(R.raw.logo_bg);
@@ -159,14 +159,14 @@ public class MainGame extends Cocos2dxActivity{
         DisplayMetrics metrics = new DisplayMetrics();
         d.getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 heightPixels = (Integer) Display.class.getMethod("getRawHeight").invoke(d);
             } catch (Exception ignored) {
             }
         }
 // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(d, realSize);
@@ -231,10 +231,9 @@ public class MainGame extends Cocos2dxActivity{
     public static void makeCopy(final String strContent){
         try
         {
-            MainGame activity = (MainGame)MainGame.s_instance;
             // Exceptions thrown while posting are swallowed. Exceptions inside run() are not
             // caught here.
-            activity.runOnUiThread(new Runnable(){
+            s_instance.runOnUiThread(new Runnable(){
                 public void run() {
                     ClipboardManager cm = (ClipboardManager)MainGame.getContext().getSystemService(Context. CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Message", strContent);
