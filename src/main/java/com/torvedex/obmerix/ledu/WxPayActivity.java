@@ -54,9 +54,6 @@ public class WxPayActivity extends Activity {
 					req.extData			= json.getString("wxOutOrderId");
 					if (!req.checkArgs())
 						throw new JSONException("订单参数为空");
-					String logData = req.appId + "," + req.partnerId + "," + req.prepayId + ","
-								+ req.nonceStr + "," + req.timeStamp + "," + req.packageValue + ","
-								+ req.sign;
 				   Toast.makeText(WxPayActivity.this, "发起支付", Toast.LENGTH_SHORT).show();
 				   // The activity closes right after handing the request to WeChat.
 				   api.sendReq(req);
